@@ -61,7 +61,7 @@ public class DecodeUtils {
      */
     public int getFrankierArtId(short startByte) {
         // Liegt das Byte außerhalb der Daten, wird die nicht-definierte Id 0 zurückgegeben
-        if (startByte >= hexArrayList.size()) {
+        if (startByte > hexArrayList.size()) {
             return 0;
         }
         String frankierartId = hexArrayList.get(startByte - 1);
