@@ -71,24 +71,28 @@ public class AppTest {
 
     @Test
     public void ratePromptShowsOnceInstalledOneDayAndLaunchedThreeTimes() throws Exception {
-        // AppRate keeps one instance per process; each test's app is a new process
+        // AppRate keeps one instance per process, and each test's app stands for a new process
         Field singleton = AppRate.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
 
-        Robolectric.buildActivity(MainActivity.class).setup();
-        // installed a day ago
-        RuntimeEnvironment.getApplication().getSharedPreferences("androidrate_pref_file", 0).edit()
-                .putLong("androidrate_install_date", System.currentTimeMillis() - Duration.ofDays(1).plusMinutes(1).toMillis())
-                .commit();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertNull(ShadowDialog.getLatestDialog());
-        Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            // installed a day ago
+            RuntimeEnvironment.getApplication().getSharedPreferences("androidrate_pref_file", 0).edit()
+                    .putLong("androidrate_install_date", System.currentTimeMillis() - Duration.ofDays(1).plusMinutes(1).toMillis())
+                    .commit();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertNull(ShadowDialog.getLatestDialog());
+            Robolectric.buildActivity(MainActivity.class).setup();
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        Button later = ((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_NEUTRAL);
-        assertTrue(later.isShown());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            Button later = ((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_NEUTRAL);
+            assertTrue(later.isShown());
+        } finally {
+            singleton.set(null, null);
+        }
     }
 
     @Test
