@@ -90,13 +90,12 @@ public class DecodeUtils {
     }
 
     /**
-     * Decimal cents, e.g. 1234 gives "12,34€" and 5 gives ",€" because fewer than two digits skip
-     * the split.
+     * Decimal cents, e.g. 1234 gives "12,34€" and 5 gives "0,05€".
      */
     public String getPriceValue(short startIndex, short length) {
         String priceValue = String.valueOf(hexToNUM(startIndex, length));
-        String euros = "";
-        String cent = "";
+        String euros = "0";
+        String cent = "0" + priceValue;
 
         if (null != priceValue && priceValue.length() >= 2) {
             euros = priceValue.substring(0, priceValue.length() - 2);

@@ -33,6 +33,7 @@ public class DecodingRulesTest {
     public void numericTypesReadBytesAsBigEndianNumbers() throws Exception {
         Map<String, String> rows = decode("5;2;NUMHer;NUMHer", "5;2;NUM;NUM", "5;1;NUM1;NUM1", "5;2;NUM2;NUM2",
                 "5;4;NUM4;NUM4", "5;5;NUM5;NUM5", "1;8;NUM8;NUM8", "5;1;VER;VER", "5;2;EURO;EURO", "7;2;EURO;Cent",
+                "17;1;EURO;Kleinbetrag",
                 "9;2;DAT;DAT");
 
         assertEquals("A01234", rows.get("NUMHer"));
@@ -45,6 +46,7 @@ public class DecodingRulesTest {
         assertEquals("4", rows.get("VER"));
         assertEquals("12,34€", rows.get("EURO"));
         assertEquals("0,85€", rows.get("Cent"));
+        assertEquals("0,09€", rows.get("Kleinbetrag"));
         // 3524: day 35 of 2024
         assertEquals("04.02.2024", rows.get("DAT"));
     }
