@@ -63,8 +63,7 @@ public class ScanTest {
 
     @Test
     public void scanButtonAndMenuStartDataMatrixScannerWithPromptOnCamera0() {
-        activity.findViewById(R.id.scanFloating).performClick();
-        Intent fromButton = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent fromButton = startScan();
         shadowOf(activity).clickMenuItem(R.id.action_scan);
         Intent fromMenu = shadowOf(activity).getNextStartedActivityForResult().intent;
 
