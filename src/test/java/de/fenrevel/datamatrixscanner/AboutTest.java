@@ -50,6 +50,11 @@ public class AboutTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(about.getString(R.string.about), message.getText().toString());
 
+        clickRow(about, about.getString(R.string.changelog_full_title));
+        String log = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(log, log.contains("Version 1.0") && log.contains("Rohdaten anzeigen und Ergebnis teilen"));
+        assertTrue(log, !log.contains("margin-left"));
+
         clickRow(about, about.getString(R.string.licences));
         assertEquals(AboutLicences.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }

@@ -37,14 +37,15 @@ public class ConvenienceBuilder {
     }
 
     /**
-     * Shows the HTML text (or, with isStringUrl, the address) in a dialog under the title.
+     * Shows the HTML text without its style sheet (or, with isStringUrl, the address) in a dialog under the title.
      */
     public static MaterialAboutItemOnClickAction createWebViewDialogOnClickAction(Context context, CharSequence title,
                                                                                   String htmlString, boolean isStringUrl,
                                                                                   boolean supportZoom) {
         return () -> new AlertDialog.Builder(context)
                 .setTitle(title)
-                .setMessage(isStringUrl ? htmlString : Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY))
+                .setMessage(isStringUrl ? htmlString : Html.fromHtml(
+                        htmlString.replaceAll("(?is)<style.*?</style>", ""), Html.FROM_HTML_MODE_LEGACY))
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }
