@@ -169,7 +169,7 @@ public class ConfigUtils {
                 value = wIniProvider.getValueBySectionNameAndOptionName(PRODUKTSCHLUESSEL, String.valueOf(productKey));
                 // The INI value may hold the product and a variant split by this exact separator;
                 // only the part before it becomes PRODUKT.
-                String[] valueSplitted = value.split("; Zusatzleistung/ Variante: ");
+                String[] valueSplitted = (value == null ? "In Implementierung" : value).split("; Zusatzleistung/ Variante: ");
                 // The entry under the section name shows the numeric key, not its description.
                 value = String.valueOf(productKey);
                 attributes.put(PRODUKT, valueSplitted[0]);

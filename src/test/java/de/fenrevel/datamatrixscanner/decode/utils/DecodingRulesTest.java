@@ -78,6 +78,13 @@ public class DecodingRulesTest {
         rows = decode("13;2;Produktschluessel;Produktschlüssel");
         assertEquals("Kompaktbrief", rows.get("Produkt"));
         assertEquals(null, rows.get("Zusatzleistung/Variante"));
+
+        // key 1234 has no entry in the section: the lines after it are still decoded
+        configUtils.clearResultEntriesMap();
+        rows = decode("5;2;Produktschluessel;Produktschlüssel", "15;1;WAEHRUNG;Währung");
+        assertEquals("1234", rows.get("Produktschlüssel"));
+        assertEquals("In Implementierung", rows.get("Produkt"));
+        assertEquals("EUR", rows.get("Währung"));
     }
 
     @Test
