@@ -97,7 +97,7 @@ public class ConfigUtils {
      */
     public String getFrankingType() {
         // Frankierart repräsentiert das gesamte Byte
-        short startByte = (short) 4;
+        short startByte = 4;
         final int frankierArtId = decodeUtils.getFrankierArtId(startByte);
         return String.valueOf(frankierArtId);
     }

@@ -40,7 +40,7 @@ public class WIniProvider {
             throw new Exception("ini not created!");
         }
 
-        Profile.Section section = ini.get(String.valueOf(id));
+        Profile.Section section = ini.get(id);
         if (section == null) {
             throw new NullPointerException(String.format("Section with id %s not found", id));
         }
@@ -56,7 +56,7 @@ public class WIniProvider {
             throw new Exception("ini not created!");
         }
 
-        return ini.get(String.valueOf(sectionName), String.valueOf(optionName));
+        return ini.get(sectionName, optionName);
     }
 
 }
