@@ -106,12 +106,8 @@ public class ResultsDecoder {
         List<DecodedData> list = new ArrayList<>();
         for (Map.Entry<String, String> entry : resultEntries.entrySet()) {
             DecodedData decodedData = new DecodedData();
-
-            String key = entry.getKey();
-            decodedData.setDescriptionName(key);
-
-            String value = entry.getValue();
-            decodedData.setDecodedContent(value);
+            decodedData.setDescriptionName(entry.getKey());
+            decodedData.setDecodedContent(entry.getValue());
             list.add(decodedData);
         }
         return list;

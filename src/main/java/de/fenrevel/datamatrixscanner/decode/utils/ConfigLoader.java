@@ -45,7 +45,6 @@ public class ConfigLoader {
         AssetManager assetManager = context.getAssets();
         // The config asset is read as UTF-8, unlike the scanned bytes, which are treated as
         // ISO-8859-1.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(filename), StandardCharsets.UTF_8));
-        return reader;
+        return new BufferedReader(new InputStreamReader(assetManager.open(filename), StandardCharsets.UTF_8));
     }
 }

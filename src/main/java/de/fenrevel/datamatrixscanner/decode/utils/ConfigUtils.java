@@ -305,8 +305,7 @@ public class ConfigUtils {
                 intRangesPremiumAdress.add(intRange);
             } else {
                 if (intValueSet != null && !intValueSet.isEmpty()) {
-                    Range<Integer> rangeArray = Range.is(Integer.valueOf(intValueSet));
-                    intRangesPremiumAdress.add(rangeArray);
+                    intRangesPremiumAdress.add(Range.is(Integer.valueOf(intValueSet)));
                 }
             }
         }
@@ -321,8 +320,7 @@ public class ConfigUtils {
                 intRangesZustellNachweis.add(intRange);
             } else {
                 if (intValueSet != null && !intValueSet.isEmpty()) {
-                    Range<Integer> rangeArray = Range.is(Integer.valueOf(intValueSet));
-                    intRangesZustellNachweis.add(rangeArray);
+                    intRangesZustellNachweis.add(Range.is(Integer.valueOf(intValueSet)));
                 }
             }
         }

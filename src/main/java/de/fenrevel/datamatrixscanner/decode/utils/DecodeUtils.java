@@ -85,8 +85,7 @@ public class DecodeUtils {
         }
         // Concatenated hex, e.g. "01","2c" gives 0x012C = 300. More than 8 bytes overflows the
         // long and throws.
-        long i = Long.parseLong(s.toString(), 16);
-        return i;
+        return Long.parseLong(s.toString(), 16);
     }
 
     /**
@@ -134,8 +133,7 @@ public class DecodeUtils {
     }
 
     public long getProductKey(short startByte, short length) {
-        long productKey = hexToNUM(startByte, length);
-        return productKey;
+        return hexToNUM(startByte, length);
     }
 
     /**
