@@ -81,7 +81,7 @@ public class MainActivity extends DaggerAppCompatActivity implements MainContrac
     @Override
     public void showData(List<DecodedData> decodedData) {
         // The list size and the list are both passed, so they have to describe the same data.
-        Fragment fragment = de.fenrevel.datamatrixscanner.screens.decodedata.DecodedDataFragment.newInstance(decodedData.size(), decodedData);
+        Fragment fragment = DecodedDataFragment.newInstance(decodedData.size(), decodedData);
         // Allows state loss, so a commit after onSaveInstanceState does not throw, although the
         // change can be lost on restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragmentFrame, fragment).commitAllowingStateLoss();
