@@ -33,7 +33,7 @@ public class AppModule {
     }
 
     @Provides
-    WIniProvider provideWIniCreator() {
+    WIniProvider provideWIniProvider() {
         return new WIniProvider();
     }
 

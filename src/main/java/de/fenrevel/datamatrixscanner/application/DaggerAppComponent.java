@@ -121,7 +121,7 @@ public final class DaggerAppComponent {
 
     private Provider<DecodeUtils> provideDecodeUtilsProvider;
 
-    private Provider<WIniProvider> provideWIniCreatorProvider;
+    private Provider<WIniProvider> provideWIniProviderProvider;
 
     private Provider<ConfigUtils> configUtilsProvider;
 
@@ -159,9 +159,9 @@ public final class DaggerAppComponent {
       this.provideContextProvider = AppModule_ProvideContextFactory.create(appModuleParam, applicationProvider);
       this.provideConfigLoaderProvider = AppModule_ProvideConfigLoaderFactory.create(appModuleParam, provideContextProvider);
       this.provideDecodeUtilsProvider = AppModule_ProvideDecodeUtilsFactory.create(appModuleParam);
-      this.provideWIniCreatorProvider = AppModule_ProvideWIniCreatorFactory.create(appModuleParam);
+      this.provideWIniProviderProvider = AppModule_ProvideWIniProviderFactory.create(appModuleParam);
       // ConfigUtils is unscoped, so a new instance is made each time it is requested.
-      this.configUtilsProvider = ConfigUtils_Factory.create(provideDecodeUtilsProvider, provideWIniCreatorProvider);
+      this.configUtilsProvider = ConfigUtils_Factory.create(provideDecodeUtilsProvider, provideWIniProviderProvider);
       this.provideShareIntentCreatorProvider = AppModule_ProvideShareIntentCreatorFactory.create(appModuleParam);
       // DoubleCheck makes ResultsDecoder a single lazily created instance for this component's
       // lifetime. Its dependencies are built only on the first get().
