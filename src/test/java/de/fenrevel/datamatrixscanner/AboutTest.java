@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 11 and 12: the about screen, reached from the main menu, and its licences screen.
+ * The about screen, reached from the main menu, and its licences screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * Jobs 1, 2 and 13: the start, the rate prompt and the crash report.
+ * The start, the rate prompt and the crash report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {

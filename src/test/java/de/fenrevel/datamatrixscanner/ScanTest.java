@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import timber.log.Timber;
 
 /**
- * Jobs 3 to 6 and 8 to 10: a scan from MainActivity, its result decoded with the real asset.
+ * A scan from MainActivity, its result decoded with the real asset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {

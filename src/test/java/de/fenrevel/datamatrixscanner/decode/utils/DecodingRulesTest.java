@@ -14,7 +14,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Job 7: how ConfigUtils decodes each field type of an INI line, with the lookups of the real asset.
+ * How ConfigUtils decodes each field type of an INI line, with the lookups of the real asset.
  */
 public class DecodingRulesTest {
 
