@@ -18,7 +18,7 @@ import de.fenrevel.datamatrixscanner.R;
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
 
-    private View view7f080178;
+    private View viewScanFloating;
 
     public MainActivity_ViewBinding(MainActivity target) {
         // Looks views up from the decor view, so setContentView must have run first.
@@ -32,7 +32,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
       view = Utils.findRequiredView(source, R.id.scanFloating, "field 'floatingActionButton' and method 'onClickFloatingButton'");
       target.floatingActionButton = Utils.castView(view, R.id.scanFloating, "field 'floatingActionButton'", FloatingActionButton.class);
-      view7f080178 = view;
+      viewScanFloating = view;
       // The debouncing listener drops repeated taps that arrive in quick succession, so the
       // scanner is not started twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       target.toolbar = null;
       target.floatingActionButton = null;
 
-      view7f080178.setOnClickListener(null);
-      view7f080178 = null;
+      viewScanFloating.setOnClickListener(null);
+      viewScanFloating = null;
     }
 }
